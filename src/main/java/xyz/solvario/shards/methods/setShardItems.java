@@ -1,0 +1,37 @@
+package xyz.solvario.shards.methods;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.bukkit.Bukkit;
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.Inventory;
+
+import xyz.solvario.shards.utilities.Configuration;
+
+public class setShardItems {
+	
+	public static void updateShardItems() {
+		// Runs once per player who has the menu open, and every slot pings its server each time.
+		for(Player p : Bukkit.getOnlinePlayers()) {			// Runs thru all players
+			// generateShardMenu turns '&' into '§' in the title, so the title is converted back
+			// before comparing. The comparison ignores case.
+			if(p.getOpenInventory().getTopInventory().getName().replace("§", 	"&")
+			.equalsIgnoreCase(Configuration.getInventoryTitle())){	// Check if player have the Menu opened
+				// Collect configured slots
+				List<Integer> m = new ArrayList<Integer>();
+				for(String servers : Configuration.config.getConfigurationSection("slots").getKeys(false)){
+					int numbers = (Integer.valueOf(servers));
+					m.add(Integer.valueOf(numbers));
+					}
+				Inventory inv = p.getOpenInventory().getTopInventory();
+				for(String servers : Configuration.config.getConfigurationSection("slots").getKeys(false)){
+				int quantity = (Integer.valueOf(servers));
+				int slot = quantity - 1;				
+				// Same key-to-index rule as generateShardMenu: key N fills index N-1.
+				inv.setItem(slot, generateShardItem.generateShardItem(quantity));
+				}
+			}
+		}
+	}
+}
