@@ -1,0 +1,8 @@
+// Stand-in of the Bukkit API (stubs/): a real server provides the real type.
+package org.bukkit.event;
+
+public interface Cancellable {
+    boolean isCancelled();
+
+    void setCancelled(boolean cancel);
+}

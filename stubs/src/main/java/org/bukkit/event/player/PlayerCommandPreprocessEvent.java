@@ -1,0 +1,11 @@
+// Stand-in of the Bukkit API (stubs/): a real server provides the real type.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Cancellable;
+
+public class PlayerCommandPreprocessEvent extends PlayerEvent implements Cancellable {
+    public PlayerCommandPreprocessEvent(Player player) {
+        super(player);
+    }
+}
