@@ -14,7 +14,7 @@ import xyz.solvario.shards.utilities.Configuration;
 public class PInventoryDragEvent implements Listener {
 	 	@EventHandler
 	    public void invDragEvent(InventoryDragEvent event) {
-	    	if(event.getInventory().getTitle().equalsIgnoreCase(Configuration.getInventoryTitle())){
+	    	if(event.getInventory().getTitle().replace("§", "&").equalsIgnoreCase(Configuration.getInventoryTitle())){
 	        event.setResult(Event.Result.DENY);
 	    	}
 	    }

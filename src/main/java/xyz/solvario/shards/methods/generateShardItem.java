@@ -129,7 +129,7 @@ public class generateShardItem {
 			for(String s : Configuration.getOnlineLore(slot)){
 				lore.add(ChatColor.translateAlternateColorCodes('&', 
 				         s.replace("%maxPlayers%", String.valueOf(maxPlayers))
-				          .replace("%serverName%", Configuration.getCurrentCC(slot.intValue()) + Configuration.getOnlineServerName(slot.intValue()))
+				          .replace("%serverName%", Configuration.getOnlineCC(slot.intValue()) + Configuration.getOnlineServerName(slot.intValue()))
 				          .replace("%serverMotd%", String.valueOf(serverMotd))
 				          .replace("%onlinePlayers%", String.valueOf(onlinePlayers))
 				));
@@ -137,7 +137,7 @@ public class generateShardItem {
 			im.setDisplayName(ChatColor.translateAlternateColorCodes('&', 
 					 Configuration.getOnlineItemName(slot)
 			          .replace("%maxPlayers%", String.valueOf(maxPlayers))
-			          .replace("%serverName%", Configuration.getCurrentCC(slot.intValue()) + Configuration.getOnlineServerName(slot.intValue()))
+			          .replace("%serverName%", Configuration.getOnlineCC(slot.intValue()) + Configuration.getOnlineServerName(slot.intValue()))
 			          .replace("%serverMotd%", String.valueOf(serverMotd))
 			          .replace("%onlinePlayers%", String.valueOf(onlinePlayers))
 
