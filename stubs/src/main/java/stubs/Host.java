@@ -120,11 +120,14 @@ public class Host implements Server, PluginManager, BukkitScheduler, Messenger {
     /** Carries out one typed action of a person (see README). */
     public void act(String line) {
         String[] words = line.trim().split("\\s+", 3);
+        if (words[0].isEmpty()) {
+            return;
+        }
         if (words[0].equals("tick")) {
             tick(Long.parseLong(words[1]));
             return;
         }
-        if (words[0].equals("join")) {
+        if (words[0].equals("join") && !players.containsKey(words[1])) {
             StubPlayer joined = new StubPlayer(this, words[1]);
             players.put(words[1], joined);
             print(words[1] + " joins");
