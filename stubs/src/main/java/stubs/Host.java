@@ -182,7 +182,9 @@ public class Host implements Server, PluginManager, BukkitScheduler, Messenger {
                 break;
             case "drop":
                 final ItemStack stack = p.getInventory().getItem(Integer.parseInt(rest));
-                if (stack != null && report(line, new PlayerDropItemEvent(p, () -> stack))) {
+                if (stack == null) {
+                    print(line + ": nothing there");
+                } else if (report(line, new PlayerDropItemEvent(p, () -> stack))) {
                     p.getInventory().remove(stack);
                 }
                 break;
