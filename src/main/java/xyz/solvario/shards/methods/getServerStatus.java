@@ -10,18 +10,11 @@ public class getServerStatus {
 	 * failure reads as offline.
 	 */
 	public static boolean getServerStatus(String address, int port) {
-		Socket socket = new Socket();
-		try {
+		try (Socket socket = new Socket()) {
 			socket.connect(new InetSocketAddress(address, port), 5000);
 			return true;
 		} catch (Exception ex) {
 			return false;
-		} finally {
-			try {
-				socket.close();
-			} catch (Exception ex) {
-				// Nothing to close.
-			}
 		}
 	}
 }
