@@ -64,6 +64,8 @@ public class Host implements Server, PluginManager, BukkitScheduler, Messenger {
     private final Map<String, StubPlayer> players = new LinkedHashMap<String, StubPlayer>();
     final Set<String> channels = new HashSet<String>();
     private long ticks;
+    /** True while an async task runs; calls that a server allows only on its main thread refuse then. */
+    private boolean async;
 
     /** A server run in folder, with server-ip and server-port from its server.properties when present. */
     public Host(File folder, PrintStream out) throws Exception {
@@ -246,7 +248,7 @@ public class Host implements Server, PluginManager, BukkitScheduler, Messenger {
                 try {
                     method.invoke(handler.getKey(), event);
                 } catch (Exception e) {
-                    System.err.println("Could not pass " + event.getClass().getSimpleName() + " to " + method);
+                    print("Could not pass " + event.getClass().getSimpleName() + " to " + method.getName() + ": " + e.getCause());
                     e.printStackTrace();
                 }
             }
@@ -254,7 +256,7 @@ public class Host implements Server, PluginManager, BukkitScheduler, Messenger {
         return event;
     }
 
-    /** Runs n ticks; each task runs on the tick it is due, sync and async alike. */
+    /** Runs n ticks; each task runs on the tick it is due, an async one marked as off the main thread. */
     public void tick(long n) {
         for (long i = 0; i < n; i++) {
             ticks++;
@@ -265,32 +267,36 @@ public class Host implements Server, PluginManager, BukkitScheduler, Messenger {
                     } else {
                         tasks.remove(task);
                     }
+                    async = task.async;
                     try {
                         task.run.run();
                     } catch (RuntimeException e) {
+                        print("Task failed: " + e);
                         e.printStackTrace();
+                    } finally {
+                        async = false;
                     }
                 }
             }
         }
     }
 
-    private Task schedule(Runnable run, long delay, long period) {
-        Task task = new Task(run, ticks + Math.max(1, delay), period);
+    private Task schedule(Runnable run, long delay, long period, boolean async) {
+        Task task = new Task(run, ticks + Math.max(1, delay), period, async);
         tasks.add(task);
         return task;
     }
 
     public BukkitTask runTaskTimerAsynchronously(Plugin plugin, Runnable run, long delay, long period) {
-        return schedule(run, delay, period);
+        return schedule(run, delay, period, true);
     }
 
     public int scheduleAsyncDelayedTask(Plugin plugin, Runnable run, long delay) {
-        return schedule(run, delay, 0).hashCode();
+        return schedule(run, delay, 0, true).hashCode();
     }
 
     public int scheduleSyncDelayedTask(Plugin plugin, Runnable run, long delay) {
-        return schedule(run, delay, 0).hashCode();
+        return schedule(run, delay, 0, false).hashCode();
     }
 
     public void registerOutgoingPluginChannel(Plugin plugin, String channel) {
@@ -307,6 +313,13 @@ public class Host implements Server, PluginManager, BukkitScheduler, Messenger {
 
     public BukkitScheduler getScheduler() {
         return this;
+    }
+
+    /** Refuses a call that a server allows only on its main thread when an async task makes it. */
+    void mainThreadOnly(String call) {
+        if (async) {
+            throw new IllegalStateException("Asynchronous " + call + "!");
+        }
     }
 
     public Messenger getMessenger() {
@@ -333,11 +346,13 @@ public class Host implements Server, PluginManager, BukkitScheduler, Messenger {
         private final Runnable run;
         private long due;
         private final long period;
+        private final boolean async;
 
-        Task(Runnable run, long due, long period) {
+        Task(Runnable run, long due, long period, boolean async) {
             this.run = run;
             this.due = due;
             this.period = period;
+            this.async = async;
         }
     }
 }

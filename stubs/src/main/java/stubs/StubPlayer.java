@@ -53,6 +53,7 @@ class StubPlayer implements Player {
     }
 
     public InventoryView openInventory(Inventory menu) {
+        host.mainThreadOnly("inventory open");
         closeInventory();
         view = view(menu);
         host.print(name + " opens menu " + menu.getTitle());
@@ -60,6 +61,7 @@ class StubPlayer implements Player {
     }
 
     public void closeInventory() {
+        host.mainThreadOnly("inventory close");
         if (view != crafting) {
             host.callEvent(new InventoryCloseEvent(this));
             view = crafting;

@@ -44,7 +44,7 @@ public class PInteractEvent implements Listener {
 					// handler clears it 2 ticks after the menu closes.
 					Shards.server_swap_pending.put(p.getName(), "");
 					// The menu opens 2 ticks (0.1 s) after the click.
-					Shards.plugin.getServer().getScheduler().scheduleAsyncDelayedTask(Shards.plugin, new Runnable(){
+					Shards.plugin.getServer().getScheduler().scheduleSyncDelayedTask(Shards.plugin, new Runnable(){
 						public void run(){
 							p.openInventory(getShardInventory.getShardInventory());
 						

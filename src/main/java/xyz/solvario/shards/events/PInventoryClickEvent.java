@@ -82,7 +82,7 @@ public class PInventoryClickEvent implements Listener {
 						for (String s: Configuration.getCurrentClickMessage(slot)){
 							pl.sendMessage(ChatColor.translateAlternateColorCodes('&', s.replace("%maxPlayers%", String.valueOf(maxPlayers)).replace("%serverName%", Configuration.getCurrentCC(slot) + Configuration.getCurrentServerName(slot)).replace("%onlinePlayers%", String.valueOf(onlinePlayers))));
 						}
-						Shards.plugin.getServer().getScheduler().scheduleAsyncDelayedTask(Shards.plugin, new Runnable(){
+						Shards.plugin.getServer().getScheduler().scheduleSyncDelayedTask(Shards.plugin, new Runnable(){
 							public void run(){
 								pl.closeInventory();
 							}
