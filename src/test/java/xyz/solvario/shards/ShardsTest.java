@@ -182,6 +182,15 @@ public class ShardsTest {
 	}
 
 	@Test
+	public void clickingAnOnlineServerThatFilledSinceTheRefreshSaysItIsFull() throws IOException {
+		serveSlot1(3, 20);
+		openRefreshedMenu();
+		Shards.serverPopulation.put(1, Arrays.asList(20, 20));
+		assertTrue(act("perm steve shards.server1", "click steve 0", "tick 14").contains("steve reads: §eShard 1 §7is full.\nclick steve 0: cancelled\nsteve closes the menu\n"));
+		assertFalse(Shards.server_swap.containsKey("steve"));
+	}
+
+	@Test
 	public void clickingAnOnlineServerWithoutItsPermissionIsRefused() throws IOException {
 		serveSlot1(3, 20);
 		openRefreshedMenu();

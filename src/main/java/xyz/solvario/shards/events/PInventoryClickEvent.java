@@ -117,6 +117,7 @@ public class PInventoryClickEvent implements Listener {
 								for (String s : Configuration.getFullClickMessage(slot)){
 									pl.sendMessage(ChatColor.translateAlternateColorCodes('&', s.replace("%maxPlayers%", String.valueOf(maxPlayers)).replace("%serverName%", translateChatColor.getCurrentChatColor(Configuration.getFullCC(slot)) + Configuration.getFullServerName(slot)).replace("%onlinePlayers%", String.valueOf(onlinePlayers))));
 								}
+								return;
 							}
 							// Entering server_swap freezes the player. Other listeners then block
 							// movement, commands, interaction, drops and chat.
