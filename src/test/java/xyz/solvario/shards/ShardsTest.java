@@ -239,6 +239,8 @@ public class ShardsTest {
 		act("join steve");
 		assertEquals("drop steve 0: cancelled\n", act("drop steve 0"));
 		assertEquals("click steve 32: cancelled\n", act("click steve 32"));
+		steve().getInventory().setItem(1, new ItemStack(Material.COMPASS, 1, (short) 0));
+		assertEquals("use steve 1: went ahead\nclick steve 33: went ahead\ndrop steve 1: went ahead\n", act("use steve 1", "click steve 33", "drop steve 1"));
 		act("use steve 0", "tick 2");
 		assertEquals("drag steve: DENY\n", act("drag steve"));
 	}

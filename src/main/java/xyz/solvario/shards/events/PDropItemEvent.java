@@ -27,7 +27,7 @@ public class PDropItemEvent implements Listener{
 			return;
 		// Display names hold '§' codes. Turning them back into '&' lets them match the configured
 		// name exactly, case included.
-		if(e.getItemDrop().getItemStack().getItemMeta().getDisplayName().replace("§", "&").equals(Configuration.getSelectorName())){
+		if(e.getItemDrop().getItemStack().getItemMeta().getDisplayName() != null && e.getItemDrop().getItemStack().getItemMeta().getDisplayName().replace("§", "&").equals(Configuration.getSelectorName())){
 			e.setCancelled(true);
 		}
 	}

@@ -33,7 +33,7 @@ public class PInteractEvent implements Listener {
 			
 			// The item must match the material and durability, and the selector must be enabled.
 			if (item.getType() == Configuration.getSelectorItem() && Configuration.getServerSelectorEnabled() && item.getDurability() == Configuration.getSelectorItemMeta()) {
-				if(item.getItemMeta().getDisplayName().replace("§", "&").equals(Configuration.getSelectorName())){
+				if(item.getItemMeta().getDisplayName() != null && item.getItemMeta().getDisplayName().replace("§", "&").equals(Configuration.getSelectorName())){
 					if(Shards.server_swap.containsKey(p.getName()) || Shards.server_swap_pending.containsKey(p.getName())){
 						p.sendMessage(ChatColor.RED + "You " + ChatColor.UNDERLINE + "cannot" + ChatColor.RED + " change shards while you have another shard request pending.");
 						return;

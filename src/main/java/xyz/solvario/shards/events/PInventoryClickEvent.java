@@ -173,7 +173,7 @@ public class PInventoryClickEvent implements Listener {
 		if (e.getCurrentItem() == null || e.getCurrentItem().getType() != Configuration.getSelectorItem()) {
 			return;
 		}
-		if (e.getCurrentItem().getItemMeta().getDisplayName().replace("§", "&").equals(Configuration.getSelectorName())){
+		if (e.getCurrentItem().getItemMeta().getDisplayName() != null && e.getCurrentItem().getItemMeta().getDisplayName().replace("§", "&").equals(Configuration.getSelectorName())){
 				e.setCancelled(true);
 			
 		}
