@@ -53,6 +53,7 @@ public class ShardsTest {
 		}
 		host.tick(300);
 		Configuration.config.set("slots.1.server-ip-address", "127.0.0.1:25565");
+		Configuration.config.set("slots.1.current.cc", "&b");
 		Shards.serverPopulation.clear();
 		Shards.server_swap.clear();
 		Shards.server_swap_location.clear();
@@ -150,6 +151,8 @@ public class ShardsTest {
 
 	@Test
 	public void theMenuShowsAnOnlineServerWithItsPlaceholdersFilled() throws IOException {
+		// The current state shares the online state's colour; the item still shows only its own state.
+		Configuration.config.set("slots.1.current.cc", "&a");
 		serveSlot1(3, 20);
 		openRefreshedMenu();
 		assertEquals(Material.WOOL, cell(0).getType());

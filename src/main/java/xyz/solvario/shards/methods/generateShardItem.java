@@ -80,12 +80,11 @@ public class generateShardItem {
                 cc = 	translateChatColor.getCurrentChatColor(Configuration.getOfflineCC(slot));
              }
 		 ItemMeta im = is.getItemMeta();
-		 // Sections below are picked by comparing ChatColor, not by the state chosen above. If two
-		 // states map to the same color, including unknown codes that all become WHITE, each
-		 // matching section appends its lore and the last one sets the name.
+		 // Sections below are picked by the state chosen above, so states that share a color code
+		 // still get only their own name and lore.
 		 List<String> lore = new ArrayList<String>();
 		// Current item creator
-		 if(cc == translateChatColor.getCurrentChatColor(Configuration.getCurrentCC(slot))){
+		 if(Local){
 			 for(String s : Configuration.getCurrentLore(slot)){
 					// Placeholders are replaced before '&' translation, so codes inside names or
 					// the MOTD are translated too. With CC "&a", name "Hub" and 3/20,
@@ -107,7 +106,7 @@ public class generateShardItem {
 			));
 		 }
 		// Full item creator
-		 if(cc == translateChatColor.getCurrentChatColor(Configuration.getFullCC(slot))){
+		 if(!Local && fullServer && serverOpen){
 				for(String s : Configuration.getFullLore(slot)){
 					lore.add(ChatColor.translateAlternateColorCodes('&', 
 							 s.replace("%maxPlayers%", String.valueOf(maxPlayers))
@@ -125,7 +124,7 @@ public class generateShardItem {
 			));
 		 }
 		// Online item creator
-		if(cc == translateChatColor.getCurrentChatColor(Configuration.getOnlineCC(slot))){
+		if(!Local && !fullServer && serverOpen){
 			for(String s : Configuration.getOnlineLore(slot)){
 				lore.add(ChatColor.translateAlternateColorCodes('&', 
 				         s.replace("%maxPlayers%", String.valueOf(maxPlayers))
@@ -144,7 +143,7 @@ public class generateShardItem {
 			));
 		}
 		// Offline item creator
-		if(cc == translateChatColor.getCurrentChatColor(Configuration.getOfflineCC(slot))){
+		if(!Local && !serverOpen){
 			for(String s : Configuration.getOfflineLore(slot)){
 				lore.add(ChatColor.translateAlternateColorCodes('&', 
 						 s.replace("%maxPlayers%", String.valueOf(maxPlayers))

@@ -6,8 +6,7 @@ public class translateChatColor {
 	
 	/**
 	 * Only codes &0-&9 and &a-&f are recognised, case-insensitively. Format codes, unknown text
-	 * and "&f" all give WHITE, so they compare equal in generateShardItem. A null color throws
-	 * NullPointerException.
+	 * and "&f" all give WHITE. A null color throws NullPointerException.
 	 */
 	public static ChatColor getCurrentChatColor(String color) {
 		if(color.equalsIgnoreCase("&a")){
