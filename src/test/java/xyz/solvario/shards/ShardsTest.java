@@ -279,7 +279,7 @@ public class ShardsTest {
 
 	@Test
 	public void theMenuSizeRoundsUpToAChestSize() {
-		int[][] cases = {{1, 9}, {8, 9}, {9, 18}, {20, 27}, {30, 36}, {44, 45}, {45, 54}, {90, 54}};
+		int[][] cases = {{1, 9}, {9, 9}, {10, 18}, {20, 27}, {36, 36}, {45, 45}, {46, 54}, {90, 54}};
 		for (int[] c : cases) {
 			assertEquals(Integer.valueOf(c[1]), getGuiSlotsNumber.getGuiSlotsNumber(c[0]));
 		}
