@@ -2,6 +2,7 @@ package xyz.solvario.shards;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
@@ -42,12 +43,12 @@ public class Shards extends JavaPlugin implements Listener {
 	 * server_swap maps a player name to the target server while a connect is under way; most
 	 * listeners block actions for these players.
 	 */
-	public static HashMap<String, String> server_swap = new HashMap<String, String> ();
+	public static ConcurrentHashMap<String, String> server_swap = new ConcurrentHashMap<String, String> ();
 	/**
 	 * server_swap_pending marks players with the selector menu open; the shown code always stores
 	 * "" as the value.
 	 */
-	public static HashMap<String, String> server_swap_pending = new HashMap<String, String> ();
+	public static ConcurrentHashMap<String, String> server_swap_pending = new ConcurrentHashMap<String, String> ();
 	/**
 	 * Keyed by 1-based menu slot; index 0 of the list is read as online players and index 1 as max
 	 * players.
