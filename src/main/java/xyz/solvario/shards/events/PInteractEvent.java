@@ -19,11 +19,10 @@ public class PInteractEvent implements Listener {
 	//Allow the player to right click Selector Item to open our server menu GUI.
 	@EventHandler(priority = EventPriority.LOWEST)
 		public void onPlayerInteract(PlayerInteractEvent e) {
-		Player pl = e.getPlayer();
 		final Player p = e.getPlayer();
 		final ItemStack item = e.getItem();
 		// There is no return here. The pending check below still stops a second menu request.
-		if(Shards.server_swap.containsKey(pl.getName())){
+		if(Shards.server_swap.containsKey(p.getName())){
 			e.setCancelled(true);
 			e.setUseInteractedBlock(Event.Result.DENY);
 			e.setUseItemInHand(Event.Result.DENY);

@@ -35,9 +35,7 @@ public class PInventoryClickEvent implements Listener {
 			List<Integer> m = new ArrayList<Integer>();
 			for (String servers : Configuration.config.getConfigurationSection("slots")
 					.getKeys(false)) {
-				int numbers;
-				numbers = Integer.valueOf(servers);
-				m.add(Integer.valueOf(numbers));
+				m.add(Integer.valueOf(servers));
 			}
 			// Clicks at or beyond the menu size, which is derived from the highest configured
 			// slot, land in the player's own inventory and are ignored here.

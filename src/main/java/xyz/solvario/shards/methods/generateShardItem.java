@@ -67,16 +67,16 @@ public class generateShardItem {
              // Precedence is this server, then full (only while open), then online. Anything not
              // open falls to offline.
              if(Local) {
-				is = new ItemStack(Configuration.getCurrentItemType(slot.intValue()), 1, (short) Configuration.getCurrentItemMeta(slot.intValue()));
+				is = new ItemStack(Configuration.getCurrentItemType(slot), 1, (short) Configuration.getCurrentItemMeta(slot));
 				cc = 	translateChatColor.getCurrentChatColor(Configuration.getCurrentCC(slot));
              } else if (fullServer && serverOpen){
-				is = new ItemStack(Configuration.getFullItemType(slot.intValue()), 1, (short) Configuration.getFullItemMeta(slot.intValue()));
+				is = new ItemStack(Configuration.getFullItemType(slot), 1, (short) Configuration.getFullItemMeta(slot));
 				cc = 	translateChatColor.getCurrentChatColor(Configuration.getFullCC(slot));
              } else if (serverOpen){
-				is = new ItemStack(Configuration.getOnlineItemType(slot.intValue()), 1, (short) Configuration.getOnlineItemMeta(slot.intValue()));
+				is = new ItemStack(Configuration.getOnlineItemType(slot), 1, (short) Configuration.getOnlineItemMeta(slot));
 				cc = 	translateChatColor.getCurrentChatColor(Configuration.getOnlineCC(slot));
              } else {
-            	is = new ItemStack(Configuration.getOfflineItemType(slot.intValue()), 1, (short) Configuration.getOfflineItemMeta(slot.intValue()));
+            	is = new ItemStack(Configuration.getOfflineItemType(slot), 1, (short) Configuration.getOfflineItemMeta(slot));
                 cc = 	translateChatColor.getCurrentChatColor(Configuration.getOfflineCC(slot));
              }
 		 ItemMeta im = is.getItemMeta();
@@ -92,7 +92,7 @@ public class generateShardItem {
 					// translation.
 					lore.add(ChatColor.translateAlternateColorCodes('&', 
 					         s.replace("%maxPlayers%", String.valueOf(maxPlayers))
-					          .replace("%serverName%", Configuration.getCurrentCC(slot.intValue()) + Configuration.getCurrentServerName(slot.intValue()))
+					          .replace("%serverName%", Configuration.getCurrentCC(slot) + Configuration.getCurrentServerName(slot))
 					          .replace("%serverMotd%", String.valueOf(serverMotd))
 					          .replace("%onlinePlayers%", String.valueOf(onlinePlayers))
 					));
@@ -100,7 +100,7 @@ public class generateShardItem {
 			 im.setDisplayName(ChatColor.translateAlternateColorCodes('&', 
 					 Configuration.getCurrentItemName(slot)
 			          .replace("%maxPlayers%", String.valueOf(maxPlayers))
-			          .replace("%serverName%", Configuration.getCurrentCC(slot.intValue()) + Configuration.getCurrentServerName(slot.intValue()))
+			          .replace("%serverName%", Configuration.getCurrentCC(slot) + Configuration.getCurrentServerName(slot))
 			          .replace("%serverMotd%", String.valueOf(serverMotd))
 			          .replace("%onlinePlayers%", String.valueOf(onlinePlayers))
 			));
@@ -110,7 +110,7 @@ public class generateShardItem {
 				for(String s : Configuration.getFullLore(slot)){
 					lore.add(ChatColor.translateAlternateColorCodes('&', 
 							 s.replace("%maxPlayers%", String.valueOf(maxPlayers))
-					          .replace("%serverName%", Configuration.getFullCC(slot.intValue()) + Configuration.getFullServerName(slot.intValue()))
+					          .replace("%serverName%", Configuration.getFullCC(slot) + Configuration.getFullServerName(slot))
 					          .replace("%serverMotd%", String.valueOf(serverMotd))
 					          .replace("%onlinePlayers%", String.valueOf(onlinePlayers))
 					));
@@ -118,7 +118,7 @@ public class generateShardItem {
 			 im.setDisplayName(ChatColor.translateAlternateColorCodes('&', 
 					 Configuration.getFullItemName(slot)
 			          .replace("%maxPlayers%", String.valueOf(maxPlayers))
-			          .replace("%serverName%", Configuration.getFullCC(slot.intValue()) + Configuration.getFullServerName(slot.intValue()))
+			          .replace("%serverName%", Configuration.getFullCC(slot) + Configuration.getFullServerName(slot))
 			          .replace("%serverMotd%", String.valueOf(serverMotd))
 			          .replace("%onlinePlayers%", String.valueOf(onlinePlayers))
 			));
@@ -128,7 +128,7 @@ public class generateShardItem {
 			for(String s : Configuration.getOnlineLore(slot)){
 				lore.add(ChatColor.translateAlternateColorCodes('&', 
 				         s.replace("%maxPlayers%", String.valueOf(maxPlayers))
-				          .replace("%serverName%", Configuration.getOnlineCC(slot.intValue()) + Configuration.getOnlineServerName(slot.intValue()))
+				          .replace("%serverName%", Configuration.getOnlineCC(slot) + Configuration.getOnlineServerName(slot))
 				          .replace("%serverMotd%", String.valueOf(serverMotd))
 				          .replace("%onlinePlayers%", String.valueOf(onlinePlayers))
 				));
@@ -136,7 +136,7 @@ public class generateShardItem {
 			im.setDisplayName(ChatColor.translateAlternateColorCodes('&', 
 					 Configuration.getOnlineItemName(slot)
 			          .replace("%maxPlayers%", String.valueOf(maxPlayers))
-			          .replace("%serverName%", Configuration.getOnlineCC(slot.intValue()) + Configuration.getOnlineServerName(slot.intValue()))
+			          .replace("%serverName%", Configuration.getOnlineCC(slot) + Configuration.getOnlineServerName(slot))
 			          .replace("%serverMotd%", String.valueOf(serverMotd))
 			          .replace("%onlinePlayers%", String.valueOf(onlinePlayers))
 
@@ -147,7 +147,7 @@ public class generateShardItem {
 			for(String s : Configuration.getOfflineLore(slot)){
 				lore.add(ChatColor.translateAlternateColorCodes('&', 
 						 s.replace("%maxPlayers%", String.valueOf(maxPlayers))
-				          .replace("%serverName%", Configuration.getOfflineCC(slot.intValue()) + Configuration.getOfflineServerName(slot.intValue()))
+				          .replace("%serverName%", Configuration.getOfflineCC(slot) + Configuration.getOfflineServerName(slot))
 				          .replace("%serverMotd%", String.valueOf(serverMotd))
 				          .replace("%onlinePlayers%", String.valueOf(onlinePlayers))
 				));
@@ -155,7 +155,7 @@ public class generateShardItem {
 			im.setDisplayName(ChatColor.translateAlternateColorCodes('&', 
 					 Configuration.getOfflineItemName(slot)
 			          .replace("%maxPlayers%", String.valueOf(maxPlayers))
-			          .replace("%serverName%", Configuration.getOfflineCC(slot.intValue()) + Configuration.getOfflineServerName(slot.intValue()))
+			          .replace("%serverName%", Configuration.getOfflineCC(slot) + Configuration.getOfflineServerName(slot))
 			          .replace("%serverMotd%", String.valueOf(serverMotd))
 			          .replace("%onlinePlayers%", String.valueOf(onlinePlayers))
 			));

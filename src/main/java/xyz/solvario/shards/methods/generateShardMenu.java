@@ -21,13 +21,12 @@ public class generateShardMenu {
         // Get highest slot
         List<Integer> m = new ArrayList<Integer>();
         for(String servers : Configuration.config.getConfigurationSection("slots").getKeys(false)){
-            int numbers = (Integer.valueOf(servers));
-            m.add(Integer.valueOf(numbers));
+            m.add(Integer.valueOf(servers));
         }
         // Size comes from the highest key, e.g. highest 20 gives 27 slots.
         Inventory inv = Bukkit.createInventory(null, getGuiSlotsNumber.getGuiSlotsNumber(Collections.max(m)), Configuration.getInventoryTitle().replace("&", "§"));
         for(String servers : Configuration.config.getConfigurationSection("slots").getKeys(false)){
-            int quantity = (Integer.valueOf(servers));
+            int quantity = Integer.valueOf(servers);
             int slot = quantity - 1;          
             inv.setItem(slot, generateShardItem.generateLoadingItem());
             }

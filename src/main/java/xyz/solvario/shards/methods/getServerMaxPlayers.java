@@ -10,11 +10,9 @@ public class getServerMaxPlayers {
 	 */
 	public static Integer getServerMaxPlayers(String serveradress, String port) {
 	    try {
-	    int online = 0;
 	    ServerListPing17 slp = new ServerListPing17(serveradress, Integer.valueOf(port), 5000);
 	    slp.fetchData();
-	    online = slp.getMaxPlayers();
-	    return online;
+	    return slp.getMaxPlayers();
 	    } catch(Exception ex) {
 	    return 0;	
 	    }

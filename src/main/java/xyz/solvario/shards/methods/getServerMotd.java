@@ -10,11 +10,9 @@ public class getServerMotd {
 	 */
 	public static String getServerMotd(String serveradress, int port) {
 	    try {
-	    	String result = "";
-	    	ServerListPing17 slp = new ServerListPing17(serveradress, Integer.valueOf(port), 5000);
+	    	ServerListPing17 slp = new ServerListPing17(serveradress, port, 5000);
 	    	slp.fetchData();
-	    	result = slp.getMotd();
-	    return result;
+	    return slp.getMotd();
 	    } catch(Exception ex) {
 	    ex.printStackTrace();
 	    return "";	

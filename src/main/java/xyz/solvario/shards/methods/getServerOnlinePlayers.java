@@ -10,11 +10,9 @@ public class getServerOnlinePlayers {
 	 */
 	public static Integer getServerOnlinePlayers(String serveradress, String port) {
 		try {
-		    int online = 0;
 		    ServerListPing17 slp = new ServerListPing17(serveradress, Integer.valueOf(port), 5000);
 		    slp.fetchData();
-		    online = slp.getPlayersOnline();
-		    return online;
+		    return slp.getPlayersOnline();
 		    } catch(Exception ex) {
 		    return 0;	
 		    }

@@ -1,8 +1,5 @@
 package xyz.solvario.shards.methods;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
@@ -18,15 +15,9 @@ public class setShardItems {
 			// before comparing. The comparison ignores case.
 			if(p.getOpenInventory().getTopInventory().getName().replace("§", 	"&")
 			.equalsIgnoreCase(Configuration.getInventoryTitle())){	// Check if player have the Menu opened
-				// Collect configured slots
-				List<Integer> m = new ArrayList<Integer>();
-				for(String servers : Configuration.config.getConfigurationSection("slots").getKeys(false)){
-					int numbers = (Integer.valueOf(servers));
-					m.add(Integer.valueOf(numbers));
-					}
 				Inventory inv = p.getOpenInventory().getTopInventory();
 				for(String servers : Configuration.config.getConfigurationSection("slots").getKeys(false)){
-				int quantity = (Integer.valueOf(servers));
+				int quantity = Integer.valueOf(servers);
 				int slot = quantity - 1;				
 				// Same key-to-index rule as generateShardMenu: key N fills index N-1.
 				inv.setItem(slot, generateShardItem.generateShardItem(quantity));

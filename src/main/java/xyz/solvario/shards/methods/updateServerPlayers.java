@@ -14,7 +14,7 @@ public class updateServerPlayers {
 	 */
 	public static void updateServerPlayers() {
 		for(String servers : Configuration.config.getConfigurationSection("slots").getKeys(false)){
-			int slot = (Integer.valueOf(servers));
+			int slot = Integer.valueOf(servers);
 			// The address must contain "host:port", or the split leaves no index 1 and this
 			// throws.
 			String[] SplitIpAndPort = Configuration.getServerIpAddress(slot).split(":");
