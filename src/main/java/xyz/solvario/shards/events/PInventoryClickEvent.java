@@ -32,14 +32,14 @@ public class PInventoryClickEvent implements Listener {
 			final Player pl = (Player) e.getWhoClicked();
 			// Every key under "slots" must parse as an integer, or Integer.valueOf throws. An
 			// empty section makes Collections.max throw.
-			List<Integer> m = new ArrayList<Integer>();
-			for (String servers : Configuration.config.getConfigurationSection("slots")
+			List<Integer> slots = new ArrayList<Integer>();
+			for (String key : Configuration.config.getConfigurationSection("slots")
 					.getKeys(false)) {
-				m.add(Integer.valueOf(servers));
+				slots.add(Integer.valueOf(key));
 			}
 			// Clicks at or beyond the menu size, which is derived from the highest configured
 			// slot, land in the player's own inventory and are ignored here.
-			if(e.getRawSlot() >= getGuiSlotsNumber.getGuiSlotsNumber(Collections.max(m))){
+			if(e.getRawSlot() >= getGuiSlotsNumber.getGuiSlotsNumber(Collections.max(slots))){
 				return;
 			}
 			if(e.getCurrentItem() == null)

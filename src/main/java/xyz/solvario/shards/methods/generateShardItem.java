@@ -38,8 +38,8 @@ public class generateShardItem {
 		 String port = SplitIpAndPort[1];
 		 // Local is a case-insensitive text match between this server's own ip:port and the slot's
 		 // address.
-		 String vLocalAddress = Bukkit.getServer().getIp() + ":" + Bukkit.getServer().getPort();
-		 String cLocalAddress = address + ":" + port;
+		 String localAddress = Bukkit.getServer().getIp() + ":" + Bukkit.getServer().getPort();
+		 String slotAddress = address + ":" + port;
 		 ItemStack is = null;
 		 ChatColor cc = null;		
 		 int onlinePlayers = 	0;
@@ -57,7 +57,7 @@ public class generateShardItem {
          // getFullState pings the server again on its own, so one item makes several pings, each
          // using the same timeout value.
          boolean fullServer =				getFullState.getFullState(address, port);
-         boolean Local =					vLocalAddress.equalsIgnoreCase(cLocalAddress);
+         boolean Local =					localAddress.equalsIgnoreCase(slotAddress);
              // Cached counts can also force full, and 0/0 counts as full because 0 >= 0.
              if(onlinePlayers >= maxPlayers) { fullServer = true; }
              if(onlinePlayers == 0 && maxPlayers == 0) {

@@ -19,29 +19,29 @@ public class generateShardMenu {
      */
     public static Inventory generateShardMenu() {
         // Get highest slot
-        List<Integer> m = new ArrayList<Integer>();
-        for(String servers : Configuration.config.getConfigurationSection("slots").getKeys(false)){
-            m.add(Integer.valueOf(servers));
+        List<Integer> slots = new ArrayList<Integer>();
+        for(String key : Configuration.config.getConfigurationSection("slots").getKeys(false)){
+            slots.add(Integer.valueOf(key));
         }
         // Size comes from the highest key, e.g. highest 20 gives 27 slots.
-        Inventory inv = Bukkit.createInventory(null, getGuiSlotsNumber.getGuiSlotsNumber(Collections.max(m)), Configuration.getInventoryTitle().replace("&", "§"));
-        for(String servers : Configuration.config.getConfigurationSection("slots").getKeys(false)){
-            int quantity = Integer.valueOf(servers);
-            int slot = quantity - 1;          
-            inv.setItem(slot, generateShardItem.generateLoadingItem());
+        Inventory inv = Bukkit.createInventory(null, getGuiSlotsNumber.getGuiSlotsNumber(Collections.max(slots)), Configuration.getInventoryTitle().replace("&", "§"));
+        for(String key : Configuration.config.getConfigurationSection("slots").getKeys(false)){
+            int slot = Integer.valueOf(key);
+            int index = slot - 1;          
+            inv.setItem(index, generateShardItem.generateLoadingItem());
             }
         // After the placeholders are placed, every still-empty index gets the divider item, or
         // stays air.
-        int iamount = 0;
+        int index = 0;
         for(ItemStack is : inv.getContents()) {
             if(is == null) {
                 if(Configuration.getDividerItem() == Material.AIR) {
-                    inv.setItem(iamount, new ItemStack(Material.AIR));
+                    inv.setItem(index, new ItemStack(Material.AIR));
                 }else{
-                    inv.setItem(iamount, generateCustomItem.generateCustomItem(Configuration.getDividerItem(), " ", 1, (short) Configuration.getDividerMeta()));
+                    inv.setItem(index, generateCustomItem.generateCustomItem(Configuration.getDividerItem(), " ", 1, (short) Configuration.getDividerMeta()));
                 }
             }
-            iamount++;
+            index++;
         }
 
         return inv;

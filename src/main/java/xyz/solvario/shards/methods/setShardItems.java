@@ -16,11 +16,11 @@ public class setShardItems {
 			if(p.getOpenInventory().getTopInventory().getName().replace("§", 	"&")
 			.equalsIgnoreCase(Configuration.getInventoryTitle())){	// Check if player have the Menu opened
 				Inventory inv = p.getOpenInventory().getTopInventory();
-				for(String servers : Configuration.config.getConfigurationSection("slots").getKeys(false)){
-				int quantity = Integer.valueOf(servers);
-				int slot = quantity - 1;				
+				for(String key : Configuration.config.getConfigurationSection("slots").getKeys(false)){
+				int slot = Integer.valueOf(key);
+				int index = slot - 1;				
 				// Same key-to-index rule as generateShardMenu: key N fills index N-1.
-				inv.setItem(slot, generateShardItem.generateShardItem(quantity));
+				inv.setItem(index, generateShardItem.generateShardItem(slot));
 				}
 			}
 		}

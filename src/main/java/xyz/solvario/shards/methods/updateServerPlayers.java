@@ -13,8 +13,8 @@ public class updateServerPlayers {
 	 * Each slot pings twice. Failed pings store [0, 0].
 	 */
 	public static void updateServerPlayers() {
-		for(String servers : Configuration.config.getConfigurationSection("slots").getKeys(false)){
-			int slot = Integer.valueOf(servers);
+		for(String key : Configuration.config.getConfigurationSection("slots").getKeys(false)){
+			int slot = Integer.valueOf(key);
 			// The address must contain "host:port", or the split leaves no index 1 and this
 			// throws.
 			String[] SplitIpAndPort = Configuration.getServerIpAddress(slot).split(":");
