@@ -45,8 +45,8 @@ public class Shards extends JavaPlugin implements Listener {
 	 */
 	public static ConcurrentHashMap<String, String> server_swap = new ConcurrentHashMap<String, String> ();
 	/**
-	 * server_swap_pending marks players with the selector menu open; the shown code always stores
-	 * "" as the value.
+	 * server_swap_pending marks players with the selector menu open; the value stored is always
+	 * "", as only the key is read.
 	 */
 	public static ConcurrentHashMap<String, String> server_swap_pending = new ConcurrentHashMap<String, String> ();
 	/**
