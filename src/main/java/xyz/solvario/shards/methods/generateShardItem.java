@@ -41,7 +41,6 @@ public class generateShardItem {
 		 String localAddress = Bukkit.getServer().getIp() + ":" + Bukkit.getServer().getPort();
 		 String slotAddress = address + ":" + port;
 		 ItemStack is = null;
-		 ChatColor cc = null;		
 		 int onlinePlayers = 	0;
 		 int maxPlayers = 		0;
 		 // Population comes from the cache filled by updateServerPlayers. A slot not cached yet
@@ -68,16 +67,12 @@ public class generateShardItem {
              // open falls to offline.
              if(Local) {
 				is = new ItemStack(Configuration.getCurrentItemType(slot), 1, (short) Configuration.getCurrentItemMeta(slot));
-				cc = 	translateChatColor.getCurrentChatColor(Configuration.getCurrentCC(slot));
              } else if (fullServer && serverOpen){
 				is = new ItemStack(Configuration.getFullItemType(slot), 1, (short) Configuration.getFullItemMeta(slot));
-				cc = 	translateChatColor.getCurrentChatColor(Configuration.getFullCC(slot));
              } else if (serverOpen){
 				is = new ItemStack(Configuration.getOnlineItemType(slot), 1, (short) Configuration.getOnlineItemMeta(slot));
-				cc = 	translateChatColor.getCurrentChatColor(Configuration.getOnlineCC(slot));
              } else {
             	is = new ItemStack(Configuration.getOfflineItemType(slot), 1, (short) Configuration.getOfflineItemMeta(slot));
-                cc = 	translateChatColor.getCurrentChatColor(Configuration.getOfflineCC(slot));
              }
 		 ItemMeta im = is.getItemMeta();
 		 // Sections below are picked by the state chosen above, so states that share a color code
